@@ -25,6 +25,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
+import java.io.ByteArrayOutputStream;
+
 /**
  * Settings screen: toggles the lock service, opens each sub-settings page and previews the chosen
  * shapes and background.
@@ -298,13 +300,27 @@ public class Settings extends Activity{
 		default:
 			break;
 		}
+		showBack(imgHintBack, sharedPrefs);
+	}
+	
+	public static void showBack(ImageView img, SharedPreferences sharedPrefs) {
 		// CHK_Back of 1 (the default) means a built-in theme, whose drawable resource id is stored
 		// in CHK_THEME. Otherwise BACK_PHOTO holds a Base64-encoded image.
 		if (sharedPrefs.getInt("CHK_Back", 1) == 1) {
-			imgHintBack.setImageResource(sharedPrefs.getInt("CHK_THEME", R.drawable.bg_1));
+			img.setImageResource(sharedPrefs.getInt("CHK_THEME", R.drawable.bg_1));
 		}else{
-			imgHintBack.setImageBitmap(decodeBase64(sharedPrefs.getString("BACK_PHOTO", null)));
+			img.setImageBitmap(decodeBase64(sharedPrefs.getString("BACK_PHOTO", null)));
         }
+	}
+	
+	public static final int[] FRAMES = {R.drawable.frame_1, R.drawable.frame2, R.drawable.frame3, R.drawable.frame4};
+	
+	/** Frame n is FRAMES[n - 1], the background around the photo. */
+	public static void showFramed(ImageView img, SharedPreferences sharedPrefs, String key, String shapeKey) {
+		img.setBackgroundResource(FRAMES[sharedPrefs.getInt(shapeKey, 1) - 1]);
+		if (sharedPrefs.contains(key)) {
+			img.setImageBitmap(decodeBase64(sharedPrefs.getString(key, null)));
+		}
 	}
 	
 	/**
@@ -316,5 +332,12 @@ public class Settings extends Activity{
 	    byte[] decodedByte = Base64.decode(input, 0);
 	    return BitmapFactory
 	        .decodeByteArray(decodedByte, 0, decodedByte.length);
+	}
+	
+	public static String encodeTobase64(Bitmap image)
+	{
+	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+	    image.compress(Bitmap.CompressFormat.PNG, 100, baos);
+	    return Base64.encodeToString(baos.toByteArray(), 0);
 	}
 }

@@ -1,0 +1,8 @@
+// Ad SDK stand-in: no ad is ever served.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+	public static class Builder {
+		public AdRequest build() { return new AdRequest(); }
+	}
+}
