@@ -25,11 +25,11 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		Settings.showBack((ImageView) findViewById(R.id.imgLockBack), sharedPrefs);
-		Settings.showFramed((ImageView) findViewById(R.id.imgLockPhoto), sharedPrefs, "IMG_ONE", "PASS_SHAPE");
-		ImageView imgSlide = (ImageView) findViewById(R.id.imgSlide);
+		Settings.showBack(findViewById(R.id.imgLockBack), sharedPrefs);
+		Settings.showFramed(findViewById(R.id.imgLockPhoto), sharedPrefs, "IMG_ONE", "PASS_SHAPE");
+		ImageView imgSlide = findViewById(R.id.imgSlide);
 		Settings.showFramed(imgSlide, sharedPrefs, "IMG_SLIDE", "PASS_SHAPE_SLIDE");
-		EditText edtPass = (EditText) findViewById(R.id.edtPass);
+		EditText edtPass = findViewById(R.id.edtPass);
 		
 		imgSlide.setOnTouchListener((v, event) -> {
 			int action = event.getAction();
@@ -64,7 +64,7 @@ public class MainActivity extends Activity {
 	}
 	
 	void showText(int id, String text, boolean shown) {
-		TextView txt = (TextView) findViewById(id);
+		TextView txt = findViewById(id);
 		txt.setTypeface(Typeface.createFromAsset(getAssets(), "FONT1.TTF"));
 		txt.setText(text);
 		txt.setVisibility(shown ? View.VISIBLE : View.GONE);

@@ -16,7 +16,7 @@ public class SettingDatePage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_onoff);
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		ImageView imgOnOff = (ImageView) findViewById(R.id.imgOnOff);
+		ImageView imgOnOff = findViewById(R.id.imgOnOff);
 		((TextView) findViewById(R.id.txtOnOff)).setText(label);
 		imgOnOff.setImageResource(sharedPrefs.getInt(key, 1) == 1 ? R.drawable.chek : R.drawable.unchek);
 		findViewById(R.id.relOnOff).setOnClickListener(v -> {

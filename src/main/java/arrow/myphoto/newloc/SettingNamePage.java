@@ -17,7 +17,7 @@ public class SettingNamePage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_text);
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-		EditText edtText = (EditText) findViewById(R.id.edtText);
+		EditText edtText = findViewById(R.id.edtText);
 		edtText.setInputType(inputType);
 		edtText.setText(sharedPrefs.getString(key, ""));
 		findViewById(R.id.btnSave).setOnClickListener(v -> {

@@ -48,7 +48,7 @@ public class Settings extends Activity{
 			AdView adView = new AdView(this);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(arrowconst.BANNER_AD_PUB_ID);
-			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+			RelativeLayout layout = findViewById(R.id.adView);
 			layout.addView(adView);            
 			final AdRequest adRequest = new AdRequest.Builder().build();    
 			adView.loadAd(adRequest);
@@ -76,18 +76,18 @@ public class Settings extends Activity{
 		}    
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		viewTypeface(R.id.txtNavText);
-		rel5 = (RelativeLayout) findViewById(R.id.relEnabled);
-		relNav = (RelativeLayout) findViewById(R.id.relNav);
-		imgPhoto = (ImageView) findViewById(R.id.imgSetPhoto);
-		imgSlidePhoto = (ImageView) findViewById(R.id.imgSetSlidePhoto);
-		imgBack = (ImageView) findViewById(R.id.imgSetBack);
-		imgPass = (ImageView) findViewById(R.id.imgSetPass);
-		imgName = (ImageView) findViewById(R.id.imgSetName);
-		imgDate = (ImageView) findViewById(R.id.imgSetDate);
-		imgTime = (ImageView) findViewById(R.id.imgSetTime);
-		imgHintShape = (ImageView) findViewById(R.id.imgHintShape);
-		imgHintShapeSlide = (ImageView) findViewById(R.id.imgHintSlideShape);
-		imgHintBack = (ImageView) findViewById(R.id.imgHintBack);
+		rel5 = findViewById(R.id.relEnabled);
+		relNav = findViewById(R.id.relNav);
+		imgPhoto = findViewById(R.id.imgSetPhoto);
+		imgSlidePhoto = findViewById(R.id.imgSetSlidePhoto);
+		imgBack = findViewById(R.id.imgSetBack);
+		imgPass = findViewById(R.id.imgSetPass);
+		imgName = findViewById(R.id.imgSetName);
+		imgDate = findViewById(R.id.imgSetDate);
+		imgTime = findViewById(R.id.imgSetTime);
+		imgHintShape = findViewById(R.id.imgHintShape);
+		imgHintShapeSlide = findViewById(R.id.imgHintSlideShape);
+		imgHintBack = findViewById(R.id.imgHintBack);
 		
 		// Tablets grow each row by a third of its layout height, e.g. 90px becomes 120px. Phones
 		// size rows from the screen width instead.
@@ -119,7 +119,7 @@ public class Settings extends Activity{
 		    imgDate.getLayoutParams().height = (int)(width/6.5);
 		    imgTime.getLayoutParams().height = (int)(width/6.5);
 		}
-		txtEna  = (ImageView) findViewById(R.id.btnEnaOnOff);
+		txtEna  = findViewById(R.id.btnEnaOnOff);
 		
 		// CHK_ENABLE is 1 when enabled. The default of 0 means off on first run. The service is
 		// started or stopped here so it matches the stored flag every time the screen is created.
@@ -245,7 +245,7 @@ public class Settings extends Activity{
 	 */
 	public void viewTypeface(int id)
 	{
-		TextView txt = (TextView) findViewById(id);
+		TextView txt = findViewById(id);
 		Typeface tp = Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		txt.setTypeface(tp);
 	}

@@ -28,7 +28,7 @@ public class SingleTouchImageViewActivity extends Activity {
 		SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		Intent inte = getIntent();
 		String keyHint = inte.getStringExtra("KEYHINT");
-		imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
+		imgPhoto = findViewById(R.id.imgPhoto);
 		shape = sharedPrefs.getInt(keyHint, 1);
 		Settings.showFramed(imgPhoto, sharedPrefs, inte.getStringExtra("KEYSS"), keyHint);
 		
@@ -42,7 +42,7 @@ public class SingleTouchImageViewActivity extends Activity {
 			return true;
 		});
 		
-		LinearLayout frames = (LinearLayout) findViewById(R.id.layFrames);
+		LinearLayout frames = findViewById(R.id.layFrames);
 		for (int i = 0; i < Settings.FRAMES.length; i++) {
 			int n = i + 1;
 			ImageView frame = new ImageView(this);

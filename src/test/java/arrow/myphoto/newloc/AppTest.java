@@ -40,7 +40,7 @@ public class AppTest {
 	}
 
 	TextView text(Activity a, int id) {
-		return (TextView) a.findViewById(id);
+		return a.findViewById(id);
 	}
 
 	void pick(Activity a) {
