@@ -33,9 +33,9 @@ import java.io.ByteArrayOutputStream;
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class Settings extends Activity{
-	ImageView imgPhoto,imgBack , txtEna , imgName , imgPass , imgDate , imgTime , imgHintShape , imgSlidePhoto ,
+	ImageView imgPhoto,imgBack , imgEnabled , imgName , imgPass , imgDate , imgTime , imgHintShape , imgSlidePhoto ,
 	imgHintBack , imgHintShapeSlide;
-	RelativeLayout rel5 , relNav;
+	RelativeLayout relEnabled , relNav;
 	String SColor;
 	SharedPreferences sharedPrefs ;
 	private InterstitialAd interstitial;
@@ -76,7 +76,7 @@ public class Settings extends Activity{
 		}    
 		sharedPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 		viewTypeface(R.id.txtNavText);
-		rel5 = findViewById(R.id.relEnabled);
+		relEnabled = findViewById(R.id.relEnabled);
 		relNav = findViewById(R.id.relNav);
 		imgPhoto = findViewById(R.id.imgSetPhoto);
 		imgSlidePhoto = findViewById(R.id.imgSetSlidePhoto);
@@ -93,7 +93,7 @@ public class Settings extends Activity{
 		// size rows from the screen width instead.
 		if(isTablet(this)){
 			relNav.getLayoutParams().height = relNav.getLayoutParams().height + relNav.getLayoutParams().height/3;
-			rel5.getLayoutParams().height = rel5.getLayoutParams().height + rel5.getLayoutParams().height/3;
+			relEnabled.getLayoutParams().height = relEnabled.getLayoutParams().height + relEnabled.getLayoutParams().height/3;
 			imgPhoto.getLayoutParams().height = imgPhoto.getLayoutParams().height + imgPhoto.getLayoutParams().height/3;
 			imgSlidePhoto.getLayoutParams().height = imgSlidePhoto.getLayoutParams().height + imgSlidePhoto.getLayoutParams().height/3;
 			imgBack.getLayoutParams().height = imgBack.getLayoutParams().height + imgBack.getLayoutParams().height/3;
@@ -110,7 +110,7 @@ public class Settings extends Activity{
 		    // On a 1080px-wide phone this gives 257px for the nav bar and 166px for every other
 		    // row.
 		    relNav.getLayoutParams().height = (int)(width/4.2);
-		    rel5.getLayoutParams().height = (int)(width/6.5);
+		    relEnabled.getLayoutParams().height = (int)(width/6.5);
 		    imgPhoto.getLayoutParams().height = (int)(width/6.5);
 		    imgSlidePhoto.getLayoutParams().height = (int)(width/6.5);
 		    imgBack.getLayoutParams().height = (int)(width/6.5);
@@ -119,22 +119,22 @@ public class Settings extends Activity{
 		    imgDate.getLayoutParams().height = (int)(width/6.5);
 		    imgTime.getLayoutParams().height = (int)(width/6.5);
 		}
-		txtEna  = findViewById(R.id.btnEnaOnOff);
+		imgEnabled  = findViewById(R.id.btnEnaOnOff);
 		
 		// CHK_ENABLE is 1 when enabled. The default of 0 means off on first run. The service is
 		// started or stopped here so it matches the stored flag every time the screen is created.
 		if(sharedPrefs.getInt("CHK_ENABLE", 0) == 1)
 		{
-			txtEna.setImageResource(R.drawable.chek);
+			imgEnabled.setImageResource(R.drawable.chek);
 			startService(new Intent(this, MyService.class));
 		}
 		else
 		{	
-			txtEna.setImageResource(R.drawable.unchek);
+			imgEnabled.setImageResource(R.drawable.unchek);
 			stopService(new Intent(this, MyService.class));
 		}
 		
-		rel5.setOnClickListener(new View.OnClickListener() {
+		relEnabled.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -145,14 +145,14 @@ public class Settings extends Activity{
 	    		{
 					stopService(new Intent(Settings.this, MyService.class));
 					editor.putInt("CHK_ENABLE", 0);
-	    			txtEna.setImageResource(R.drawable.unchek);
+	    			imgEnabled.setImageResource(R.drawable.unchek);
 	    			
 	    		}
 	    		else
 	    		{
 	    			startService(new Intent(Settings.this, MyService.class));
 	    			editor.putInt("CHK_ENABLE", 1);
-	    			txtEna.setImageResource(R.drawable.chek);
+	    			imgEnabled.setImageResource(R.drawable.chek);
 	    		}								
 	    		// commit writes synchronously, so the new flag is stored before the click returns.
 	    		editor.commit();
