@@ -251,9 +251,9 @@ public class Settings extends Activity{
 	}
 	
 	public boolean isTablet(Context context) {
-		// 4 equals SCREENLAYOUT_SIZE_XLARGE. Large and xlarge both count as tablets; normal and
+		// Large and xlarge both count as tablets; normal and
 		// small do not.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}
@@ -324,12 +324,12 @@ public class Settings extends Activity{
 	}
 	
 	/**
-	 * Flag 0 is Base64.DEFAULT. BitmapFactory returns null when the bytes are not a decodable
+	 * BitmapFactory returns null when the bytes are not a decodable
 	 * image.
 	 */
 	public static Bitmap decodeBase64(String input) 
 	{
-	    byte[] decodedByte = Base64.decode(input, 0);
+	    byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 	    return BitmapFactory
 	        .decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
@@ -338,6 +338,6 @@ public class Settings extends Activity{
 	{
 	    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	    image.compress(Bitmap.CompressFormat.PNG, 100, baos);
-	    return Base64.encodeToString(baos.toByteArray(), 0);
+	    return Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 	}
 }
