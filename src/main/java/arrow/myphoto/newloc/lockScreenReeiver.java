@@ -31,9 +31,6 @@ public class lockScreenReeiver extends BroadcastReceiver {
 
 			} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 				wasScreenOn = true;
-
-				Intent intent11 = new Intent(context, MainActivity.class)
-				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			}
 			else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 				// After boot, MainActivity is opened only if the lock was enabled before shutdown.
