@@ -19,6 +19,7 @@ import java.util.Date;
 public class MainActivity extends Activity {
 	SharedPreferences sharedPrefs;
 	float startX;
+	Typeface font;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +58,7 @@ public class MainActivity extends Activity {
 			}
 		});
 		
+		font = Typeface.createFromAsset(getAssets(), "FONT1.TTF");
 		String name = sharedPrefs.getString("NAME", "");
 		showText(R.id.txtTime, DateFormat.getTimeFormat(this).format(new Date()), sharedPrefs.getInt("CHK_TIME", 1) == 1);
 		showText(R.id.txtDate, DateFormat.getLongDateFormat(this).format(new Date()), sharedPrefs.getInt("CHK_DATE", 1) == 1);
@@ -65,7 +67,7 @@ public class MainActivity extends Activity {
 	
 	void showText(int id, String text, boolean shown) {
 		TextView txt = findViewById(id);
-		txt.setTypeface(Typeface.createFromAsset(getAssets(), "FONT1.TTF"));
+		txt.setTypeface(font);
 		txt.setText(text);
 		txt.setVisibility(shown ? View.VISIBLE : View.GONE);
 	}
